@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.20.1 (not the game): a status effect; LivingEntity ticks it.
+package net.minecraft.world.effect;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffect {
+   private final MobEffectCategory category;
+   private final int color;
+
+   protected MobEffect(MobEffectCategory category, int color) {
+      this.category = category;
+      this.color = color;
+   }
+
+   public MobEffectCategory getCategory() {
+      return category;
+   }
+
+   public int getColor() {
+      return color;
+   }
+
+   public void m_6742_(LivingEntity entity, int amplifier) {
+   }
+
+   public void m_19461_(@Nullable Entity source, @Nullable Entity indirectSource, LivingEntity entity, int amplifier, double health) {
+   }
+
+   public boolean m_6584_(int duration, int amplifier) {
+      return false;
+   }
+}
