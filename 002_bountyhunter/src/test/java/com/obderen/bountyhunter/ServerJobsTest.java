@@ -2,7 +2,6 @@ package com.obderen.bountyhunter;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,6 +10,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -24,6 +24,7 @@ import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -326,5 +327,21 @@ class ServerJobsTest {
       breakWithPickaxe(BlockState.AIR, true, true);
       assertEquals(List.of(), all(level, ItemEntity.class));
       assertEquals(0, player.m_21205_().getDamageValue());
+   }
+
+   @Test
+   void luckyPickaxeAsAnItem() {
+      LuckyHarvesterPickaxeItem pickaxe = (LuckyHarvesterPickaxeItem) bountyhunter.LUCKY_HARVESTER_PICKAXE.get();
+      ItemStack stack = new ItemStack(pickaxe);
+      List<Component> tooltip = new ArrayList<>();
+      pickaxe.m_7373_(stack, level, tooltip, null);
+      assertEquals(List.of("§6幸运收割者 §7- 触发时还有10%概率额外掉落古代货币", "§75% 概率掉落破损的金币"), tooltip.stream().map(Component::getString).toList());
+      assertTrue(pickaxe.m_8120_(stack));
+      assertEquals(15, pickaxe.m_6473_());
+      assertTrue(pickaxe.isBookEnchantable(stack, new ItemStack(Items.f_42410_)));
+      assertTrue(pickaxe.m_6832_(stack, new ItemStack(bountyhunter.GOLD_COINS.get())));
+      assertTrue(pickaxe.m_6832_(stack, new ItemStack(Items.NETHERITE_INGOT)));
+      assertFalse(pickaxe.m_6832_(stack, new ItemStack(Items.DIAMOND)));
+      assertFalse(pickaxe.m_6832_(stack, new ItemStack(bountyhunter.SILVER_COINS.get())));
    }
 }
