@@ -31,10 +31,12 @@ public class ClientLevel extends Level {
       }
    }
 
+   /** Particles made during this tick are first ticked in the next. */
    @Override
    public void tick() {
+      List<Particle> ticking = new ArrayList<>(particles);
       super.tick();
-      for (Particle particle : new ArrayList<>(particles)) {
+      for (Particle particle : ticking) {
          particle.m_5989_();
       }
       particles.removeIf(particle -> !particle.isAlive());
