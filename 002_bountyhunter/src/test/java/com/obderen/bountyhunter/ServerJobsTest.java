@@ -9,8 +9,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -336,6 +338,7 @@ class ServerJobsTest {
       List<Component> tooltip = new ArrayList<>();
       pickaxe.m_7373_(stack, level, tooltip, null);
       assertEquals(List.of("§6幸运收割者 §7- 触发时还有10%概率额外掉落古代货币", "§75% 概率掉落破损的金币"), tooltip.stream().map(Component::getString).toList());
+      assertTrue(tooltip.stream().allMatch(line -> ((MutableComponent) line).getStyle().equals(List.of(ChatFormatting.GRAY))));
       assertTrue(pickaxe.m_8120_(stack));
       assertEquals(15, pickaxe.m_6473_());
       assertTrue(pickaxe.isBookEnchantable(stack, new ItemStack(Items.f_42410_)));

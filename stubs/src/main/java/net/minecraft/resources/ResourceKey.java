@@ -4,28 +4,21 @@ package net.minecraft.resources;
 import net.minecraft.core.Registry;
 
 public class ResourceKey<T> {
-   private final String registry;
    private final String location;
 
-   private ResourceKey(String registry, String location) {
-      this.registry = registry;
+   private ResourceKey(String location) {
       this.location = location;
    }
 
    public static <T> ResourceKey<T> create(ResourceKey<? extends Registry<T>> registry, String location) {
-      return new ResourceKey<>(registry.location, location);
+      return new ResourceKey<>(location);
    }
 
    public static <T> ResourceKey<Registry<T>> createRegistryKey(String location) {
-      return new ResourceKey<>("minecraft:root", location);
+      return new ResourceKey<>(location);
    }
 
    public String location() {
       return location;
-   }
-
-   @Override
-   public String toString() {
-      return "ResourceKey[" + registry + " / " + location + "]";
    }
 }

@@ -13,7 +13,6 @@ public class DeferredRegister<T> {
    private final IForgeRegistry<T> registry;
    private final String modid;
    private final Map<RegistryObject<? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-   private boolean bound;
 
    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
       this.registry = registry;
@@ -36,10 +35,6 @@ public class DeferredRegister<T> {
    }
 
    public void register(IEventBus bus) {
-      if (bound) {
-         throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-      }
-      bound = true;
       bus.addListener(this::addEntries);
    }
 

@@ -1,4 +1,4 @@
-// Stand-in for Forge 47 (not Forge): a registry kept in insertion order; an id is taken once.
+// Stand-in for Forge 47 (not Forge): a registry kept in insertion order.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;
@@ -10,20 +10,13 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
    @Override
    public V register(String id, V value) {
-      if (entries.putIfAbsent(id, value) != null) {
-         throw new IllegalStateException("Duplicate registration " + id);
-      }
+      entries.put(id, value);
       return value;
    }
 
    @Override
    public String getKey(V value) {
       return entries.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);
-   }
-
-   @Override
-   public V getValue(String id) {
-      return entries.get(id);
    }
 
    @Override

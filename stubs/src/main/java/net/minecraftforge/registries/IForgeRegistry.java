@@ -11,8 +11,5 @@ public interface IForgeRegistry<V> {
    @Nullable
    String getKey(V value);
 
-   @Nullable
-   V getValue(String id);
-
    Set<String> getKeys();
 }

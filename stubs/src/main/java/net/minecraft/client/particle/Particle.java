@@ -18,7 +18,6 @@ public abstract class Particle {
    protected int f_107225_ = 20;
    protected float f_107226_;
    protected float f_107227_ = 1.0F, f_107228_ = 1.0F, f_107229_ = 1.0F, f_107230_ = 1.0F;
-   protected float bbWidth = 0.2F, bbHeight = 0.2F;
    private boolean removed;
 
    protected Particle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
@@ -60,9 +59,8 @@ public abstract class Particle {
       return !removed;
    }
 
+   /** The size of the particle's box; particles do not collide here. */
    protected void m_107250_(float width, float height) {
-      bbWidth = width;
-      bbHeight = height;
    }
 
    /** Packed block and sky light; this level is lit fully everywhere. */

@@ -5,55 +5,35 @@ import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
    private final EntityFactory<T> factory;
-   private final MobCategory category;
    public final float width;
    public final float height;
-   public final int clientTrackingRange;
-   public final int updateInterval;
-   private final String name;
 
-   private EntityType(Builder<T> builder, String name) {
-      this.factory = builder.factory;
-      this.category = builder.category;
-      this.width = builder.width;
-      this.height = builder.height;
-      this.clientTrackingRange = builder.clientTrackingRange;
-      this.updateInterval = builder.updateInterval;
-      this.name = name;
+   private EntityType(EntityFactory<T> factory, float width, float height) {
+      this.factory = factory;
+      this.width = width;
+      this.height = height;
    }
 
    public T create(Level level) {
       return factory.create(this, level);
    }
 
-   public MobCategory getCategory() {
-      return category;
-   }
-
-   @Override
-   public String toString() {
-      return name;
-   }
-
    public interface EntityFactory<T extends Entity> {
       T create(EntityType<T> type, Level level);
    }
 
+   /** Category, tracking range, update interval and name only matter to spawning and clients, which are not here. */
    public static class Builder<T extends Entity> {
       private final EntityFactory<T> factory;
-      private final MobCategory category;
       private float width = 0.6F;
       private float height = 1.8F;
-      private int clientTrackingRange = 5;
-      private int updateInterval = 3;
 
-      private Builder(EntityFactory<T> factory, MobCategory category) {
+      private Builder(EntityFactory<T> factory) {
          this.factory = factory;
-         this.category = category;
       }
 
       public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-         return new Builder<>(factory, category);
+         return new Builder<>(factory);
       }
 
       public Builder<T> m_20699_(float width, float height) {
@@ -63,17 +43,15 @@ public class EntityType<T extends Entity> {
       }
 
       public Builder<T> m_20702_(int range) {
-         this.clientTrackingRange = range;
          return this;
       }
 
       public Builder<T> m_20717_(int interval) {
-         this.updateInterval = interval;
          return this;
       }
 
       public EntityType<T> m_20712_(String name) {
-         return new EntityType<>(this, name);
+         return new EntityType<>(factory, width, height);
       }
    }
 }

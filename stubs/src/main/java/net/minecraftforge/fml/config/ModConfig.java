@@ -5,12 +5,10 @@ import java.util.Locale;
 
 public class ModConfig {
    private final Type type;
-   private final IConfigSpec<?> spec;
    private final String fileName;
 
    public ModConfig(Type type, IConfigSpec<?> spec, String modId) {
       this.type = type;
-      this.spec = spec;
       this.fileName = modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml";
    }
 
@@ -18,17 +16,11 @@ public class ModConfig {
       return type;
    }
 
-   public IConfigSpec<?> getSpec() {
-      return spec;
-   }
-
    public String getFileName() {
       return fileName;
    }
 
    public enum Type {
-      COMMON,
-      CLIENT,
-      SERVER
+      COMMON
    }
 }

@@ -56,13 +56,12 @@ public abstract class ThrowableProjectile extends Projectile {
    }
 
    private HitResult findHit(Vec3 from, Vec3 at) {
-      BlockPos pos = BlockPos.containing(at.f_82479_, at.f_82480_, at.f_82481_);
-      if (!m_9236_().m_8055_(pos).m_60795_()) {
-         return new BlockHitResult(at, pos);
+      if (!m_9236_().m_8055_(BlockPos.containing(at.f_82479_, at.f_82480_, at.f_82481_)).m_60795_()) {
+         return new BlockHitResult();
       }
       for (Entity entity : m_9236_().m_45976_(LivingEntity.class, m_20191_())) {
          if (entity != m_19749_() && entity.m_20191_().contains(at) && !entity.m_20191_().contains(from)) {
-            return new EntityHitResult(entity, at);
+            return new EntityHitResult(entity);
          }
       }
       return null;
