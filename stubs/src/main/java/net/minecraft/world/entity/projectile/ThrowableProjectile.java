@@ -44,11 +44,9 @@ public abstract class ThrowableProjectile extends Projectile {
          HitResult hit = findHit(from, at);
          if (hit != null) {
             m_6532_(hit);
-            if (isRemoved() || hit.m_6662_() == HitResult.Type.BLOCK) {
-               break;
+            if (!isRemoved() && hit.m_6662_() == HitResult.Type.ENTITY) {
+               m_6034_(from.f_82479_ + velocity.f_82479_, from.f_82480_ + velocity.f_82480_, from.f_82481_ + velocity.f_82481_);
             }
-            Vec3 end = from.m_82520_(velocity.f_82479_, velocity.f_82480_, velocity.f_82481_);
-            m_6034_(end.f_82479_, end.f_82480_, end.f_82481_);
             break;
          }
       }
