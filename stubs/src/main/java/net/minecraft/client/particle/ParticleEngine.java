@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.annotation.Nullable;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -49,18 +49,16 @@ public class ParticleEngine {
       if (definition == null) {
          throw new IllegalStateException("Missing texture list for particle " + particleId);
       }
-      List<String> textures = new ArrayList<>();
-      for (JsonElement texture : JsonParser.parseReader(new InputStreamReader(definition, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("textures")) {
-         String[] name = texture.getAsString().split(":");
-         String path = name.length == 1 ? "minecraft/textures/particle/" + name[0] : name[0] + "/textures/particle/" + name[1];
-         if (ParticleEngine.class.getClassLoader().getResource("assets/" + path + ".png") == null) {
-            throw new IllegalStateException("Missing texture " + texture.getAsString() + " for particle " + particleId);
-         }
-         textures.add(texture.getAsString());
-      }
+      JsonArray textures = JsonParser.parseReader(new InputStreamReader(definition, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("textures");
       List<TextureAtlasSprite> sprites = new ArrayList<>();
       for (int i = 0; i < textures.size(); i++) {
-         sprites.add(new TextureAtlasSprite(textures.get(i), (float) i / textures.size(), (float) (i + 1) / textures.size(), 0.0F, 1.0F));
+         String texture = textures.get(i).getAsString();
+         String[] name = texture.split(":");
+         String path = name.length == 1 ? "minecraft/textures/particle/" + name[0] : name[0] + "/textures/particle/" + name[1];
+         if (ParticleEngine.class.getClassLoader().getResource("assets/" + path + ".png") == null) {
+            throw new IllegalStateException("Missing texture " + texture + " for particle " + particleId);
+         }
+         sprites.add(new TextureAtlasSprite(texture, (float) i / textures.size(), (float) (i + 1) / textures.size(), 0.0F, 1.0F));
       }
       return new SpriteSet() {
          @Override
