@@ -7,7 +7,7 @@ import net.minecraft.world.level.Level;
 
 class FireBoomEffect extends MobEffect {
 
-    private static final int FIRE_DURATION = 60; // 3 วินาที * 20 ticks
+    private static final int FIRE_DURATION = 3; // 3 วินาที
     private static final double FIRE_RANGE = 5.0;
 
     public FireBoomEffect(MobEffectCategory category, int color) {

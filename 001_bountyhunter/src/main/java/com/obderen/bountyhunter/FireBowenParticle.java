@@ -79,7 +79,7 @@ class FireBowenParticle extends TextureSheetParticle {
             this.f_107229_ = 0.5f - progress * 1.2f;
         } else {
             this.f_107227_ = 1.0f;
-            this.f_107228_ = 0.6f - (progress - 0.4f) * 1.5f;
+            this.f_107228_ = Math.max(0f, 0.6f - (progress - 0.4f) * 1.5f);
             this.f_107229_ = 0f;
         }
         

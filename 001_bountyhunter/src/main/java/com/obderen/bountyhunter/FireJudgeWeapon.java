@@ -19,7 +19,7 @@ class FireJudgeWeapon extends ThrowableItemProjectile {
 
     private static final float DAMAGE = 30.0f; // 15 hearts
     private static final float RANGE = 5.0f; // ระยะครอบคลุม
-    private static final int FIRE_DURATION = 100; // 5 วินาที
+    private static final int FIRE_DURATION = 5; // 5 วินาที
     /**
      * Subtracted each tick after super.m_8119_(). For example, -1.5 becomes -1.50025.
      */

@@ -106,7 +106,7 @@ class ClientParticlesTest {
          assertEquals(0.0, centre(quad).f_82479_, 1e-4);
          double size = Math.hypot(quad.get(0).x() + VIEW.f_82479_, quad.get(0).z() + VIEW.f_82481_) / Math.sqrt(2);
          assertTrue(size >= lastSize - 1e-4 && size <= 7.0001, "size " + size);
-         assertTrue(quad.get(0).alpha() < lastAlpha && quad.get(0).red() == 1.0F);
+         assertTrue(quad.get(0).alpha() < lastAlpha && quad.get(0).red() == 1.0F && quad.get(0).green() >= 0);
          lastSize = size;
          lastAlpha = quad.get(0).alpha();
          level.tick();

@@ -126,13 +126,13 @@ class ServerJobsTest {
       LivingEntity far = mob(level, 8, 0, 100);
       player.addEffect(bountyhunter.FIRE_BOOM_EFFECT.get(), 40);
       level.tick();
-      assertEquals(1199, near.getRemainingFireTicks());
+      assertEquals(59, near.getRemainingFireTicks());
       for (int i = 0; i < 19; i++) {
          level.tick();
       }
-      assertEquals(1180, near.getRemainingFireTicks());
+      assertEquals(40, near.getRemainingFireTicks());
       level.tick();
-      assertEquals(1199, near.getRemainingFireTicks());
+      assertEquals(59, near.getRemainingFireTicks());
       assertEquals(0, far.getRemainingFireTicks());
       assertEquals(0, player.getRemainingFireTicks());
    }
@@ -200,7 +200,7 @@ class ServerJobsTest {
       tickUntil(level, 20, l -> weapon.isRemoved());
 
       assertEquals(70, near.getHealth());
-      assertTrue(near.getRemainingFireTicks() > 1990);
+      assertTrue(near.getRemainingFireTicks() > 90 && near.getRemainingFireTicks() <= 100);
       assertEquals(100, far.getHealth());
       assertEquals(0, far.getRemainingFireTicks());
       assertEquals(1000, player.getHealth());
