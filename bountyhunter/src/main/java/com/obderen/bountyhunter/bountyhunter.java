@@ -50,21 +50,14 @@ import org.slf4j.Logger;
 
 @Mod(bountyhunter.MODID)
 public class bountyhunter {
-   /**
-    * This value must match the "bountyhunter" literals used by every DeferredRegister and by the
-    * EventBusSubscriber below. Changing one without the others splits the namespace.
-    */
    public static final String MODID = "bountyhunter";
    private static final Logger LOGGER = LogUtils.getLogger();
 
-   /**
-    * This repeats the MODID value as a literal, so both must stay equal.
-    */
-   public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "bountyhunter");
-   public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, "bountyhunter");
-   public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "bountyhunter");
-   public static final DeferredRegister<ParticleType<?>> PARTICLE_TYPES = DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, "bountyhunter");
-   public static final DeferredRegister<MobEffect> MOB_EFFECTS = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "bountyhunter");
+   public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, MODID);
+   public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, MODID);
+   public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, MODID);
+   public static final DeferredRegister<ParticleType<?>> PARTICLE_TYPES = DeferredRegister.create(ForgeRegistries.PARTICLE_TYPES, MODID);
+   public static final DeferredRegister<MobEffect> MOB_EFFECTS = DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, MODID);
 
    // 物品注册
    public static final RegistryObject<Item> SILVER_COINS = ITEMS.register("silver_coins",
@@ -332,7 +325,7 @@ public class bountyhunter {
     * never loaded on a dedicated server.
     */
    @Mod.EventBusSubscriber(
-           modid = "bountyhunter",
+           modid = MODID,
            bus = Mod.EventBusSubscriber.Bus.MOD,
            value = {Dist.CLIENT}
    )
