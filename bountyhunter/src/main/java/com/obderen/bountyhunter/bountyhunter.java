@@ -230,19 +230,19 @@ public class bountyhunter {
 
    /**
     * This runs on every attack event whose source is a LivingEntity while it has CAT_SWORD_EFFECT,
-    * so it spawns one CatBoomEntity per hit. The local named player may be any LivingEntity, not
-    * only a Player.
+    * so it spawns one CatBoomEntity per hit. The attacker may be any LivingEntity, not only a
+    * Player.
     */
    public void onLivingAttack(LivingAttackEvent event) {
       if (event.getSource().m_7640_() instanceof LivingEntity) {
-         LivingEntity player = (LivingEntity) event.getSource().m_7640_();
-         if (player.m_21023_(CAT_SWORD_EFFECT.get())) {
-            CatBoomEntity catBoom = new CatBoomEntity(player.m_9236_(), player);
-            Vec3 lookVec = player.m_20154_();
+         LivingEntity attacker = (LivingEntity) event.getSource().m_7640_();
+         if (attacker.m_21023_(CAT_SWORD_EFFECT.get())) {
+            CatBoomEntity catBoom = new CatBoomEntity(attacker.m_9236_(), attacker);
+            Vec3 lookVec = attacker.m_20154_();
             catBoom.m_20256_(lookVec.m_82490_(1.5D));
-            catBoom.m_6034_(player.m_20185_(), player.m_20188_(), player.m_20189_());
-            player.m_9236_().m_7967_(catBoom);
-            player.m_6674_(player.m_7655_());
+            catBoom.m_6034_(attacker.m_20185_(), attacker.m_20188_(), attacker.m_20189_());
+            attacker.m_9236_().m_7967_(catBoom);
+            attacker.m_6674_(attacker.m_7655_());
          }
       }
    }
