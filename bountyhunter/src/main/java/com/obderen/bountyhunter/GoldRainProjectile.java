@@ -2,7 +2,6 @@ package com.obderen.bountyhunter;
 
 import java.util.List;
 
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -10,7 +9,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
@@ -39,7 +37,7 @@ class GoldRainProjectile extends ThrowableItemProjectile {
 
     @Override
     protected Item m_7881_() {
-        return (Item) bountyhunter.GOLD_COINS.get();
+        return bountyhunter.GOLD_COINS.get();
     }
 
     @Override
@@ -78,7 +76,7 @@ class GoldRainProjectile extends ThrowableItemProjectile {
             for (int i = 0; i < coinCount; i++) {
                 ItemEntity coinItem = new ItemEntity(level, 
                     this.m_20185_(), this.m_20186_(), this.m_20189_(), 
-                    new ItemStack((ItemLike) bountyhunter.GOLD_COINS.get()));
+                    new ItemStack(bountyhunter.GOLD_COINS.get()));
                 // 设置随机散射速度
                 coinItem.m_20334_(
                     (level.f_46441_.m_188500_() - 0.5) * 0.2,
@@ -103,7 +101,7 @@ class GoldRainProjectile extends ThrowableItemProjectile {
             // Two trail particles per tick, each placed within ±0.25 of the projectile on every
             // axis.
             for (int i = 0; i < 2; i++) {
-                this.m_9236_().m_7106_((ParticleOptions) bountyhunter.GOLD_COIN_PARTICLE.get(),
+                this.m_9236_().m_7106_(bountyhunter.GOLD_COIN_PARTICLE.get(),
                         this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 0.5,
                         this.m_20186_() + (this.f_19796_.m_188500_() - 0.5) * 0.5,
                         this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 0.5,

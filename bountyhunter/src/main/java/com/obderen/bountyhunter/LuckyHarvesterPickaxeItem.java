@@ -6,8 +6,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
@@ -23,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.TooltipFlag;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -123,7 +120,7 @@ class LuckyHarvesterPickaxeItem extends PickaxeItem {
             pos.m_123341_() + 0.5, 
             pos.m_123342_() + 0.5, 
             pos.m_123343_() + 0.5, 
-            new ItemStack((ItemLike) bountyhunter.GOLD_COINS.get())
+            new ItemStack(bountyhunter.GOLD_COINS.get())
         );
         
         // Set very gentle random motion like vanilla drops
@@ -146,7 +143,7 @@ class LuckyHarvesterPickaxeItem extends PickaxeItem {
                 pos.m_123341_() + 0.5,
                 pos.m_123342_() + 0.5,
                 pos.m_123343_() + 0.5,
-                new ItemStack((ItemLike) bountyhunter.SILVER_COINS.get())
+                new ItemStack(bountyhunter.SILVER_COINS.get())
             );
             
             // Uses draws independent of the gold coin's, so the two coins separate.
@@ -175,7 +172,7 @@ class LuckyHarvesterPickaxeItem extends PickaxeItem {
                 double yOffset = world.f_46441_.m_188500_() * 0.8;
                 double zOffset = (world.f_46441_.m_188500_() - 0.5) * 0.8;
                 
-                world.m_7106_((ParticleOptions) bountyhunter.GOLD_COIN_PARTICLE.get(),
+                world.m_7106_(bountyhunter.GOLD_COIN_PARTICLE.get(),
                     pos.m_123341_() + 0.5 + xOffset,
                     pos.m_123342_() + 0.5 + yOffset,
                     pos.m_123343_() + 0.5 + zOffset,
@@ -193,7 +190,7 @@ class LuckyHarvesterPickaxeItem extends PickaxeItem {
                 
                 // Count 1 with zero spread and speed places exactly one particle at each jittered
                 // point.
-                serverWorld.m_8767_((SimpleParticleType) bountyhunter.GOLD_COIN_PARTICLE.get(),
+                serverWorld.m_8767_(bountyhunter.GOLD_COIN_PARTICLE.get(),
                     pos.m_123341_() + 0.5 + xOffset,
                     pos.m_123342_() + 0.5 + yOffset,
                     pos.m_123343_() + 0.5 + zOffset,

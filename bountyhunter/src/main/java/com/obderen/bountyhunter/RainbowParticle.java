@@ -60,9 +60,9 @@ class RainbowParticle extends TextureSheetParticle {
         // 0.85.
         this.f_107216_ -= 0.002D;
         this.m_6257_(this.f_107215_, this.f_107216_, this.f_107217_);
-        this.f_107215_ *= (double)0.85F;
-        this.f_107216_ *= (double)0.85F;
-        this.f_107217_ *= (double)0.85F;
+        this.f_107215_ *= 0.85F;
+        this.f_107216_ *= 0.85F;
+        this.f_107217_ *= 0.85F;
     }
 
     @Override
