@@ -219,8 +219,8 @@ public class bountyhunter {
          event.m_246326_(LUCKY_HARVESTER_PICKAXE.get());
       }
       if (event.getTabKey() == CreativeModeTabs.f_256839_) {
-         event.m_246342_(new ItemStack(Items.f_42410_).m_41714_(Component.m_237113_("Cat Sword Apple")).m_41720_().m_7968_().m_41714_(Component.m_237113_("Cat Sword Apple")));
-         event.m_246342_(new ItemStack(Items.f_42410_).m_41714_(Component.m_237113_("Fire Judge Apple")).m_41720_().m_7968_().m_41714_(Component.m_237113_("Fire Judge Apple")));
+         event.m_246342_(new ItemStack(Items.f_42410_).m_41714_(Component.m_237113_("Cat Sword Apple")));
+         event.m_246342_(new ItemStack(Items.f_42410_).m_41714_(Component.m_237113_("Fire Judge Apple")));
       }
    }
 

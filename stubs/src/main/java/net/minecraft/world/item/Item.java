@@ -35,10 +35,6 @@ public class Item implements ItemLike {
       return this;
    }
 
-   public ItemStack m_7968_() {
-      return new ItemStack(this);
-   }
-
    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
    }
 
